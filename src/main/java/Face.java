@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * A polygon face whose outline can be filled with hatch lines.
  */
-public class Face implements Drawable {
+public class Face implements OutlinedDrawable {
     protected PolygonShape shape;
     protected Vector edges;
     private double thickness;

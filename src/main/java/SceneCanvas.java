@@ -103,7 +103,7 @@ public class SceneCanvas extends Canvas
 		int[] indices = ( (int[]) scene2D.sortedWithIndices()[0] );
 		for( int i = 0; i < scene2D.size(); i++ )
 		{
-			Point3D[] vertices = scene2D.get( indices[i] ).getShape().getVertices();
+			Point3D[] vertices = scene2D.get( indices[i] ).getShape().getPoints();
 			int[] x = new int[vertices.length + 1], y = new int[vertices.length + 1];
 			for( int j = 0; j < vertices.length; j++ )
 			{

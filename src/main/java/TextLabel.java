@@ -19,7 +19,7 @@ public class TextLabel extends BufferedCanvas
 		autoSizeMode = 20;
 	}
 	public void setText( String s ) { setLine( 0, s, true ); }
-	public void setCustomFont( Font f ) { customFont = f; }
+	public void applyFont( Font f ) { customFont = f; }
 	public void setLine( int i, String text, boolean shouldRefresh ) 
 	{ lines[i] = text; if( shouldRefresh ) refresh(); }
 	public void refresh()

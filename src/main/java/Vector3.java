@@ -16,6 +16,9 @@ public class Vector3 {
 
     private static final String separator = "";
 
+    /** Shared flag read by WeightedList. */
+    public static int skipFlag;
+
     /**
      * Constructor for the Vector3 object.
      * @param x The x value of the new vector.

@@ -1,0 +1,9 @@
+/**
+ * A shared on/off state.
+ */
+
+public class Toggle {
+
+	public static boolean state;
+
+}
