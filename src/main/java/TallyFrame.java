@@ -366,7 +366,7 @@ public class TallyFrame extends Frame implements ActionListener {
     if (addSep) {
       add(labels[1], new Separator());
       rowCount++;
-      totalNameField = new TextLabel(labels[4],20+nameWidth,2,0);
+      totalNameField = new TextLabel(labels[4],20+nameWidth,30,0);
       totalPassField = new TextLabel(labels[2],101,30,1);
       totalPercentField = new TextLabel(labels[8],51,30,1);
       Panel panel2 = new Panel(new RowLayout(labels[6]));
@@ -454,7 +454,7 @@ public class TallyFrame extends Frame implements ActionListener {
   // flips the low bits of a one-character string before decoding
   private static char[] toXorChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) chars[0] ^= 112;
+    if (chars.length == 1) chars[0] ^= 112;
     return chars;
   }
 
