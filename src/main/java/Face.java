@@ -139,7 +139,9 @@ public class Face implements OutlinedDrawable {
         Edge[] e = getEdges();
         for (int i = 0; i < e.length; i++)
             e[i] = (Edge) e[i].transform(transform);
-        return new Face((PolygonShape) shape.transform(transform), e, thickness, color, visible);
+        Face face = new Face((PolygonShape) shape.transform(transform), e, thickness, color, visible);
+        face.active = active;
+        return face;
     }
 
     /**

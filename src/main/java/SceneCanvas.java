@@ -31,6 +31,7 @@ public class SceneCanvas extends Canvas
 	}
 	public void setFrontColor( Color c ){ frontColor = c; }
 	public void setEdgeColor( Color c ){ edgeColor = c; }
+	public void setScene( WeightedList s ){ scene = s; redraw(); }
 	public void setBounds( int x, int y, int w, int h )
 	{
 		if( buffer != null && 
@@ -39,7 +40,7 @@ public class SceneCanvas extends Canvas
 		if( w != 0 && h != 0 && buffer == null )
 		{
 			buffer = createImage( w, h );
-			if( buffer != null ){ bufferGraphics = buffer.getGraphics(); }
+			if( buffer != null ){ bufferGraphics = buffer.getGraphics(); drawScene(); }
 		}
 		super.setBounds( x, y, w, h );
 	}

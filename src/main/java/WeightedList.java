@@ -9,6 +9,14 @@ public class WeightedList {
 	protected Vector items;
 	private final int flagNone = 0, flagFirst = 0, flagSecond = 1, flagThird = 2;
 
+	public WeightedList(Face[] faces) {
+
+		items = new Vector();
+		for (int i = 0; i < faces.length; i++)
+			items.addElement(faces[i]);
+	
+	}
+
 	public WeightedList(WeightedList source, Transform transform) {
 	int i = Vector3.skipFlag;
 	
