@@ -155,13 +155,12 @@ public class TextCanvas extends BufferedCanvas {
                 Font currFont = bufferGraphics.getFont();
                 CharCount cc = charCounts[j];
                 if (cc.count == -1) {
-                    // superscript
+                    // subscript
                     bufferGraphics.setFont(new Font(currFont.getName(), bold ? Font.BOLD
                                                     : currFont.getStyle(), currFont.getSize() - 3));
                     lineTop += fm.getMaxDescent();
-                }
-                if (cc.count == -2) {
-                    // subscript
+                } else if (cc.count == -2) {
+                    // superscript
                     bufferGraphics.setFont(new Font(currFont.getName(), bold ? Font.BOLD
                                                     : currFont.getStyle(), currFont.getSize() - 3));
                     lineTop -= fm.getAscent() / 2 - glyphOffset(cc.code, fm);
@@ -277,12 +276,12 @@ public class TextCanvas extends BufferedCanvas {
                 Font currFont = bufferGraphics.getFont();
                 CharCount cc = charCounts[j];
                 if (cc.count == -1) {
-                    // superscript
+                    // subscript
                     bufferGraphics.setFont(new Font(currFont.getName(), currFont.getStyle(),
                                                     currFont.getSize() - 3));
                     lineTop += fmCurr.getMaxDescent();
                 } else if (cc.count == -2) {
-                    // subscript
+                    // superscript
                     bufferGraphics.setFont(new Font(currFont.getName(), currFont.getStyle(),
                                                     currFont.getSize() - 3));
                     lineTop -= fmCurr.getAscent() / 2 - glyphOffset(cc.code, fmCurr);
