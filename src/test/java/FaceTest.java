@@ -70,7 +70,7 @@ public class FaceTest {
         new PolygonShape(SQUARE, true, 4);
     }
 
-    /** Draws the square with a fill mode and gives the colour at its centre and on its left side. */
+    /** Draws the square with a fill mode and gives the colour 10 pixels inside its left side and on that side. */
     private static int[] drawn(int fillMode) {
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         Graphics g = image.getGraphics();

@@ -32,7 +32,7 @@ public class SceneCanvasTest {
     }
 
     /** A square face facing the view, x from x0 to x0 + 50, y from -25 to 25. */
-    static Face square(double x0, double z) {
+    private static Face square(double x0, double z) {
         return new Face(new PolygonShape(new Point3D(x0, -25, z), new Point3D(x0, 25, z),
                 new Point3D(x0 + 50, 25, z), new Point3D(x0 + 50, -25, z)), 10, Color.red);
     }

@@ -75,8 +75,9 @@ public class TextDisplayTest {
     public void canvasWrapsLongTextOverSeveralLines() {
         TextCanvas canvas = new TextCanvas("one two three four five six seven eight", 100, 100);
         show(canvas);
-        assertTrue(ink(canvas)[3] > 30);
-        assertTrue(ink(canvas)[1] < 100);
+        int[] box = ink(canvas);
+        assertTrue(box[3] > 30);
+        assertTrue(box[1] < 100);
     }
 
     @Test
