@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
 
@@ -23,7 +24,12 @@ public class SceneCanvasTest {
 
     private void show() {
         frame.pack();
-        frame.setVisible(true);
+        try {
+            // pack posts a resize that lays the frame out and redraws it again on the event thread: wait for it
+            EventQueue.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @After

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
@@ -24,7 +25,12 @@ public class TextDisplayTest {
         frame.setLayout(new FlowLayout());
         frame.add(canvas);
         frame.pack();
-        frame.setVisible(true);
+        try {
+            // pack posts a resize that lays the frame out and redraws it again on the event thread: wait for it
+            EventQueue.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static BufferedImage pixels(BufferedCanvas canvas) {
