@@ -218,7 +218,7 @@ public class Face implements OutlinedDrawable {
             }
             for (int a = 0; a < v.size(); a++)
                 for (int b = a + 1; b < v.size(); b++)
-                    if (((Vector3) v.elementAt(a)).equals((Vector3) v.elementAt(b))) {
+                    if (((Vector3) v.elementAt(a)).isEqualTo((Vector3) v.elementAt(b))) {
                         v.removeElementAt(a--);
                         break;
                     }

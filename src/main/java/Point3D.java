@@ -27,7 +27,7 @@ public class Point3D extends Vector3 implements Drawable
 	public void draw( Graphics g, Viewport p ) 
 	{
 		Point p2D = project( p );
-		g.fillOval( p2D.x, p2D.y, 1, 1 );
+		g.fillRect( p2D.x, p2D.y, 1, 1 );
 	}
 	public Point project( Viewport p )
 	{

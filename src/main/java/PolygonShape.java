@@ -73,7 +73,7 @@ public class PolygonShape implements Drawable {
      */
     public void addPoint(Point3D point) {
         for (int i = 0; i < points.size(); i++) {
-            if (points.elementAt(i).equals(point)) {
+            if (((Point3D) points.elementAt(i)).isEqualTo(point)) {
                 throw new IllegalArgumentException();
             }
         }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -41,6 +42,23 @@ public class FaceTest {
     }
 
     @Test
+    public void hatchLinesThroughCornersSpanTheFace() {
+        Point3D[] hexagon = { new Point3D(0, 0, 0), new Point3D(40, 0, 0), new Point3D(60, 40, 0),
+                new Point3D(40, 80, 0), new Point3D(0, 80, 0), new Point3D(-20, 40, 0) };
+        Edge[] edges = new Face(new PolygonShape(hexagon, true, 3), 8, Color.black).getEdges();
+        TreeSet<String> full = new TreeSet<String>();
+        for (int i = 6; i < edges.length; i++) {
+            Edge e = edges[i];
+            double length = new Vector3(e.start, e.end).length();
+            assertTrue(length > 1e-6);
+            if (Math.abs(length - 80) < 1e-6)
+                full.add(Math.round(e.start.xValue) == Math.round(e.end.xValue) ? "x" + Math.round(e.start.xValue)
+                        : "y" + Math.round(e.start.yValue));
+        }
+        assertTrue(full.toString(), full.containsAll(java.util.Arrays.asList("x0", "x40", "y40")));
+    }
+
+    @Test
     public void transformMovesEdgesAndShapeAlike() {
         Face face = new Face(new PolygonShape(SQUARE, true, 3), 10, Color.black);
         Face moved = (Face) face.transform(new Transform(
@@ -63,6 +81,11 @@ public class FaceTest {
     @Test(expected = IllegalArgumentException.class)
     public void polygonRefusesFewerThanThreePoints() {
         new PolygonShape(new Point3D[] { SQUARE[0], SQUARE[1] }, true, 0);
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void polygonRefusesACornerGivenTwice() {
+        new PolygonShape(new Point3D[] { new Point3D(0, 0, 0), new Point3D(40, 0, 0), new Point3D(0, 0, 0) }, true, 0);
     }
 
     @Test(expected = IllegalArgumentException.class)
@@ -90,5 +113,17 @@ public class FaceTest {
         assertEquals(Color.white.getRGB(), outline[0]);
         assertEquals(Color.black.getRGB(), outline[1]);
         assertEquals(Color.black.getRGB(), filled[0]);
+    }
+
+    @Test
+    public void pointDrawsOnePixelAtItsProjection() {
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(Color.red);
+        Viewport viewport = new Viewport(new Dimension(200, 200), 50);
+        Point3D point = new Point3D(20, 10, 0);
+        point.draw(g, viewport);
+        java.awt.Point at = point.project(viewport);
+        assertEquals(Color.red.getRGB(), image.getRGB(at.x, at.y));
     }
 }
