@@ -260,27 +260,27 @@ public class AlignGridLayout implements LayoutManager
       if(alignment.equals(alignNames[10]))
       {
         startX = insets.left + (availableWidth - layoutWidth) / 2;
-        startY = availableHeight - layoutHeight - insets.bottom;
+        startY = insets.top + availableHeight - layoutHeight;
         if(breakFlag == 0)
           break origin;
       }
       if(alignment.equals(alignNames[8]))
       {
-        startX = availableWidth - layoutWidth - insets.right;
-        startY = insets.top - (availableHeight - layoutHeight) / 2;
+        startX = insets.left + availableWidth - layoutWidth;
+        startY = insets.top + (availableHeight - layoutHeight) / 2;
         if(breakFlag == 0)
           break origin;
       }
       if(alignment.equals(alignNames[3]))
       {
         startX = insets.left;
-        startY = insets.top - (availableHeight - layoutHeight) / 2;
+        startY = insets.top + (availableHeight - layoutHeight) / 2;
         if(breakFlag == 0)
           break origin;
       }
       if(alignment.equals(alignNames[4]))
       {
-        startX = availableWidth - layoutWidth - insets.right;
+        startX = insets.left + availableWidth - layoutWidth;
         startY = insets.top;
         if(breakFlag == 0)
           break origin;
@@ -294,15 +294,15 @@ public class AlignGridLayout implements LayoutManager
       }
       if(alignment.equals(alignNames[5]))
       {
-        startX = availableWidth - layoutWidth - insets.right;
-        startY = availableHeight - layoutHeight - insets.bottom;
+        startX = insets.left + availableWidth - layoutWidth;
+        startY = insets.top + availableHeight - layoutHeight;
         if(breakFlag == 0)
           break origin;
       }
       if(alignment.equals(alignNames[11]))
       {
         startX = insets.left;
-        startY = availableHeight - layoutHeight - insets.bottom;
+        startY = insets.top + availableHeight - layoutHeight;
         if(breakFlag != 0)
         {
           startX = insets.left + (availableWidth - layoutWidth) / 2;
@@ -479,8 +479,8 @@ public class AlignGridLayout implements LayoutManager
     Insets insets = target.getInsets();
     int targetWidth = (target.getSize()).width - insets.left - insets.right;
     int targetHeight = (target.getSize()).height - insets.top - insets.bottom;
-    int requestedWidth = dimension.width;
-    int requestedHeight = dimension.height;
+    int requestedWidth = dimension.width - insets.left - insets.right;
+    int requestedHeight = dimension.height - insets.top - insets.bottom;
     int adjustedTargetWidth = targetWidth - (colCount - 1) * hgap;
     int adjustedTargetHeight = targetHeight - (rowCount - 1) * vgap;
     int adjustedRequestedWidth = requestedWidth - (colCount - 1) * hgap;

@@ -50,6 +50,9 @@ public abstract class BufferedCanvas extends Canvas {
 
         buffer = createImage(width, height);
         if (buffer != null) {
+            if (bufferGraphics != null) {
+                bufferGraphics.dispose();
+            }
             bufferGraphics = buffer.getGraphics();
         }
         if (bufferGraphics != null) {

@@ -208,12 +208,12 @@ public class Face implements OutlinedDrawable {
             for (int j = 0; j < points.length; j++) {
                 Point3D inter = intersectLine(o, spacing, points[j],
                         points[(j + 1) % points.length].subtract(points[j]).normalize());
-                if (inter != null && Math.round(inter.xValue) <= Math.max(points[j].xValue, points[(j + 1) % points.length].xValue)
-                        && Math.round(inter.xValue) >= Math.min(points[j].xValue, points[(j + 1) % points.length].xValue)
-                        && Math.round(inter.yValue) <= Math.max(points[j].yValue, points[(j + 1) % points.length].yValue)
-                        && Math.round(inter.yValue) >= Math.min(points[j].yValue, points[(j + 1) % points.length].yValue)
-                        && Math.round(inter.zValue) <= Math.max(points[j].zValue, points[(j + 1) % points.length].zValue)
-                        && Math.round(inter.zValue) >= Math.min(points[j].zValue, points[(j + 1) % points.length].zValue))
+                if (inter != null && inter.xValue <= Math.max(points[j].xValue, points[(j + 1) % points.length].xValue) + 0.5
+                        && inter.xValue >= Math.min(points[j].xValue, points[(j + 1) % points.length].xValue) - 0.5
+                        && inter.yValue <= Math.max(points[j].yValue, points[(j + 1) % points.length].yValue) + 0.5
+                        && inter.yValue >= Math.min(points[j].yValue, points[(j + 1) % points.length].yValue) - 0.5
+                        && inter.zValue <= Math.max(points[j].zValue, points[(j + 1) % points.length].zValue) + 0.5
+                        && inter.zValue >= Math.min(points[j].zValue, points[(j + 1) % points.length].zValue) - 0.5)
                     v.addElement(inter);
             }
             for (int a = 0; a < v.size(); a++)

@@ -36,7 +36,7 @@ public class SceneCanvas extends Canvas
 	{
 		if( buffer != null && 
 		  ( buffer.getWidth( this ) != w || buffer.getHeight( this ) != h ) )
-		{ buffer = null; bufferGraphics = null; }
+		{ bufferGraphics.dispose(); buffer = null; bufferGraphics = null; }
 		if( w != 0 && h != 0 && buffer == null )
 		{
 			buffer = createImage( w, h );

@@ -20,7 +20,7 @@ public class Viewport
 		//grow the focal length until the projected extent fits the viewport
 		double zRatio = eyeDist / fLength;
 		int margin = 10; //pixel margin
-		if( getWidth() > 2 && getHeight() > 2 )
+		if( getWidth() / 2 > margin && getHeight() / 2 > margin )
 		{
 			while( ( Math.abs( zRatio * maxZ ) > getWidth() / 2 - margin ) || 
 			  ( Math.abs( zRatio * maxZ ) > getHeight() / 2 - margin ) )

@@ -59,6 +59,17 @@ public class FaceTest {
     }
 
     @Test
+    public void squareOffByAFractionIsHatchedAlike() {
+        Point3D[] moved = new Point3D[4];
+        for (int i = 0; i < 4; i++)
+            moved[i] = new Point3D(SQUARE[i].xValue + 0.4, SQUARE[i].yValue + 0.4, 0);
+        Edge[] edges = new Face(new PolygonShape(moved, true, 3), 10, Color.black).getEdges();
+        assertEquals(new Face(new PolygonShape(SQUARE, true, 3), 10, Color.black).getEdges().length, edges.length);
+        for (int i = 4; i < edges.length; i++)
+            assertEquals(50, new Vector3(edges[i].start, edges[i].end).length(), 1e-6);
+    }
+
+    @Test
     public void transformMovesEdgesAndShapeAlike() {
         Face face = new Face(new PolygonShape(SQUARE, true, 3), 10, Color.black);
         Face moved = (Face) face.transform(new Transform(

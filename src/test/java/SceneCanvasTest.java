@@ -89,6 +89,16 @@ public class SceneCanvasTest {
         assertTrue(count(Color.blue) > 0);
     }
 
+    @Test(timeout = 10000)
+    public void smallCanvasDrawsItsPoint() {
+        frame.remove(canvas);
+        canvas = new SceneCanvas(Color.blue, Color.green, Color.red, 112, 20, 20);
+        frame.add(canvas);
+        canvas.addObject(new Point3D(0, 0, 0));
+        show();
+        assertEquals(1, count(Color.blue));
+    }
+
     @Test
     public void moveShiftsResetRestoresHalfTurnHides() {
         show();
