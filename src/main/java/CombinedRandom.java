@@ -28,11 +28,11 @@ public class CombinedRandom {
 	public static boolean stopFlag;
 
 	public CombinedRandom() {
-	boolean s = CombinedRandom.stopFlag;
+	boolean stop = CombinedRandom.stopFlag;
 		long start = System.currentTimeMillis();
 		while (System.currentTimeMillis() - start < 10) {
 			// delay a bit
-			if (s) break;
+			if (stop) break;
 		}
 		Random random = new Random();
 		int[] seeds = new int[4];
@@ -41,10 +41,10 @@ public class CombinedRandom {
 			seeds[i] = random.nextInt();
 			while (Math.abs(seeds[i]) > 10000) {
 				seeds[i] /= 10;
-				if (s) break;
+				if (stop) break;
 			}
 			i++;
-			if (s) break;
+			if (stop) break;
 		}
 		seed(Math.abs(seeds[0]), Math.abs(seeds[1]), Math.abs(seeds[2]), Math.abs(seeds[3]));
 		seedShared(Math.abs(seeds[0]), Math.abs(seeds[1]), Math.abs(seeds[2]), Math.abs(seeds[3]));
@@ -52,27 +52,27 @@ public class CombinedRandom {
 	}
 
 	public double nextDouble() {
-	boolean s = CombinedRandom.stopFlag;
-		int[] ai = new int[5];
-		ai[1] = current[1] * multiplier[4] + current[2] * multiplier[3] + current[3] * multiplier[2] + current[4] * multiplier[1];
-		ai[2] = current[2] * multiplier[4] + current[3] * multiplier[3] + current[4] * multiplier[2];
-		ai[3] = current[3] * multiplier[4] + current[4] * multiplier[3];
-		ai[4] = current[4] * multiplier[4];
-		current[4] = ai[4] % (int)modulus;
-		ai[3] += (int)(ai[4] / modulus);
-		current[3] = ai[3] % (int)modulus;
-		ai[2] += (int)(ai[3] / modulus);
-		current[2] = ai[2] % (int)modulus;
-		current[1] = ((int)(ai[1] + ai[2] / modulus)) % (int)modulus;
-		double result = scale * (double)current[1] + scaleSquared * (double)current[2] + scaleCubed * (double)current[3] + scaleQuartic * (double)current[4];
-		if (s) Base.flag = !Base.flag;
+	boolean stop = CombinedRandom.stopFlag;
+		int[] product = new int[5];
+		product[1] = current[1] * multiplier[4] + current[2] * multiplier[3] + current[3] * multiplier[2] + current[4] * multiplier[1];
+		product[2] = current[2] * multiplier[4] + current[3] * multiplier[3] + current[4] * multiplier[2];
+		product[3] = current[3] * multiplier[4] + current[4] * multiplier[3];
+		product[4] = current[4] * multiplier[4];
+		current[4] = product[4] % (int)modulus;
+		product[3] += (int)(product[4] / modulus);
+		current[3] = product[3] % (int)modulus;
+		product[2] += (int)(product[3] / modulus);
+		current[2] = product[2] % (int)modulus;
+		current[1] = ((int)(product[1] + product[2] / modulus)) % (int)modulus;
+		double result = scale * current[1] + scaleSquared * current[2] + scaleCubed * current[3] + scaleQuartic * current[4];
+		if (stop) Base.flag = !Base.flag;
 		return result;
 
 	}
 
 	public int nextInt(int i) {
 
-		return (int)(nextDouble() * (double)i);
+		return (int)(nextDouble() * i);
 	
 	}
 
@@ -85,14 +85,14 @@ public class CombinedRandom {
 	}
 
 	public void seed(int seed1, int seed2, int seed3, int seed4) {
-	boolean s = CombinedRandom.stopFlag;
+	boolean stop = CombinedRandom.stopFlag;
 		state[1] = seed1;
 		state[2] = seed2;
 		state[3] = seed3;
 		seed4 = 2 * seed4 + 1;
 		while (seed4 >= 10000) {
 			seed4 -= 500;
-			if (s) break;
+			if (stop) break;
 		}
 		state[4] = seed4;
 		multiplier[1] = 502;
@@ -102,25 +102,25 @@ public class CombinedRandom {
 		current[1] = 0;
 		current[2] = 0;
 		current[3] = 0;
-		int i = current[4] = 1;
+		current[4] = 1;
 		modulus = Math.pow(2, 12);
 		scale = Math.pow(2, -12);
 		scaleSquared = scale * scale;
 		scaleCubed = scale * scaleSquared;
 		scaleQuartic = scale * scaleCubed;
-		i = 1;
+		int i = 1;
 		while (i <= 4) {
 			current[i] = state[i];
 			i++;
-			if (s) break;
+			if (stop) break;
 		}
 		current[4] = 2 * (current[4] / 2) + 1;
-		if (Base.flag) CombinedRandom.stopFlag = !s;
+		if (Base.flag) CombinedRandom.stopFlag = !stop;
 	
 	}
 
 	public static void seedShared(int seed1, int seed2, int seed3, int seed4) {
-	boolean s = CombinedRandom.stopFlag;
+	boolean stop = CombinedRandom.stopFlag;
 		seedState[1] = seed1;
 		seedState[2] = seed2;
 		seedState[3] = seed3;
@@ -132,17 +132,17 @@ public class CombinedRandom {
 		seedCurrent[1] = 0;
 		seedCurrent[2] = 0;
 		seedCurrent[3] = 0;
-		int i = seedCurrent[4] = 1;
+		seedCurrent[4] = 1;
 		seedModulus = Math.pow(2, 12);
 		seedScale = Math.pow(2, -12);
 		seedScaleSquared = seedScale * seedScale;
 		seedScaleCubed = seedScale * seedScaleSquared;
 		seedScaleQuartic = seedScale * seedScaleCubed;
-		i = 1;
+		int i = 1;
 		while (i <= 4) {
 			seedCurrent[i] = seedState[i];
 			i++;
-			if (s) break;
+			if (stop) break;
 		}
 		seedCurrent[4] = 2 * (seedCurrent[4] / 2) + 1;
 	
