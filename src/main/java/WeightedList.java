@@ -18,7 +18,7 @@ public class WeightedList {
 	}
 
 	public WeightedList(WeightedList source, Transform transform) {
-	int i = Vector3.skipFlag;
+	int skip = Vector3.skipFlag;
 	
 		primary = source.primary;
 		secondary = source.secondary;
@@ -27,7 +27,7 @@ public class WeightedList {
 		Enumeration e = source.items.elements();
 		while(e.hasMoreElements()) {
 			items.addElement(((Face)e.nextElement()).transform(transform));
-			if (i != 0) break;
+			if (skip != 0) break;
 		}
 	
 	}
@@ -39,7 +39,7 @@ public class WeightedList {
 	}
 
 	public Object[] sortedWithIndices() {
-	int i = Vector3.skipFlag;
+	int skip = Vector3.skipFlag;
 
 		if (items.size() == 0)
 			return new Object[] { new int[0], new double[0] };
@@ -48,43 +48,43 @@ public class WeightedList {
 		double[] depths = new double[size()];
 		double maxDepth = get(flagFirst).getMinDepth(),
 		minDepth = maxDepth;
-		int i2 = 0;
-		while (i2 < depths.length) {
-			Face face = get(i2);
-			depths[i2] = face.getMinDepth();
-			if (depths[i2] < minDepth)
-				minDepth = depths[i2];
-			else if (depths[i2] > maxDepth)
-				maxDepth = depths[i2];
-			activeFlags[i2] = face.active;
-			indices[i2] = i2;
-			i2++;
-			if (i != 0) break;
+		int i = 0;
+		while (i < depths.length) {
+			Face face = get(i);
+			depths[i] = face.getMinDepth();
+			if (depths[i] < minDepth)
+				minDepth = depths[i];
+			else if (depths[i] > maxDepth)
+				maxDepth = depths[i];
+			activeFlags[i] = face.active;
+			indices[i] = i;
+			i++;
+			if (skip != 0) break;
 		}
 		double range = maxDepth - minDepth;
-		i2 = 0;
-		while (i2 < depths.length) {
-			if (!activeFlags[i2])
-				depths[i2] += range + 1;
-			i2++;
-			if (i != 0) break;
+		i = 0;
+		while (i < depths.length) {
+			if (!activeFlags[i])
+				depths[i] += range + 1;
+			i++;
+			if (skip != 0) break;
 		}
 		// insertion sort, descending by depth
-		i2 = 1;
-		while (i2 < depths.length) {
-			double key = depths[i2];
-			int i3 = indices[i2],
-			i4 = i2;
-			while (depths[i4 - 1] < key) {
-				depths[i4] = depths[i4 - 1];
-				indices[i4] = indices[i4 - 1];
-				i4--;
-				if (i4 < 1) break;
+		i = 1;
+		while (i < depths.length) {
+			double key = depths[i];
+			int index = indices[i],
+			j = i;
+			while (depths[j - 1] < key) {
+				depths[j] = depths[j - 1];
+				indices[j] = indices[j - 1];
+				j--;
+				if (j < 1) break;
 			}
-			depths[i4] = key;
-			indices[i4] = i3;
-			i2++;
-			if (i != 0) break;
+			depths[j] = key;
+			indices[j] = index;
+			i++;
+			if (skip != 0) break;
 		}
 		return new Object[] { indices, depths };
 	
