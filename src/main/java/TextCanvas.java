@@ -16,8 +16,8 @@ public class TextCanvas extends BufferedCanvas {
     private Color foreground;
     private Color background = Color.white;
 
-    /** Starting indent passed to the first line. */
-    private int baseIndent;
+    /** Script mode passed to the first line. */
+    private int baseMode;
 
     /** Line storage, created by the constructor. */
     private Vector lines;
@@ -68,7 +68,7 @@ public class TextCanvas extends BufferedCanvas {
         lines = new Vector();
         this.text = normalizeNewlines(text, 0);
         verticalOffset = 0;
-        baseIndent = -3;
+        baseMode = -3;
         foreground = Color.black;
         background = Color.white;
         alignment = -1;
@@ -104,38 +104,36 @@ public class TextCanvas extends BufferedCanvas {
         // word wrapped text mode
 
         Vector myLines = new Vector();
-        int indent = baseIndent;
-        String temp = new String("");
+        int mode = baseMode;
+        String line = "";
         StringTokenizer st = new StringTokenizer(text, " ", false);
         String word;
         while (st.hasMoreTokens()) {
             word = st.nextToken();
             if (word.equals(strings[2])) {
                 // end of line forced by the line end marker
-                TextLine tl = new TextLine(temp, indent);
+                TextLine tl = new TextLine(line, mode);
                 myLines.addElement(tl);
-                indent = tl.getEndIndent();
-                temp = new String("");
-            } else if ((new StringBuffer(temp).append(word).append(" ").toString()).length() * charWidth 
+                mode = tl.getEndMode();
+                line = "";
+            } else if ((new StringBuffer(line).append(word).append(" ").toString()).length() * charWidth 
                        >= getSize().width) {
                 // end of line
-                TextLine tl = new TextLine(temp, indent);
+                TextLine tl = new TextLine(line, mode);
                 myLines.addElement(tl);
-                indent = tl.getEndIndent();
-                temp = "" + word + " "; // add a space here
+                mode = tl.getEndMode();
+                line = "" + word + " "; // add a space here
             } else {
-                temp += word + " ";
+                line += word + " ";
             }
         }
-        if (!(temp.equals(""))) {
-            TextLine tl = new TextLine(temp, indent);
+        if (!(line.equals(""))) {
+            TextLine tl = new TextLine(line, mode);
             myLines.addElement(tl);
         }
 
-        int totalHeight, lineCount;
-        lineCount = myLines.size();
+        int lineCount = myLines.size();
         int charHeight = fm.getHeight();
-        totalHeight = 1;
 
         for (int i = 0; i < lineCount; i++) {
             TextLine tl = (TextLine) myLines.elementAt(i);
@@ -189,8 +187,7 @@ public class TextCanvas extends BufferedCanvas {
      * @return how much extra spacing is needed after such a character
      */
     private int extraSpacing() {
-        int extra = 3;
-        return extra;
+        return 3;
 
     }
 
@@ -217,9 +214,9 @@ public class TextCanvas extends BufferedCanvas {
 
         Vector myLines = new Vector();
         String word;
-        int indent = baseIndent;
+        int mode = baseMode;
         if (singleLine) {
-            TextLine tl = new TextLine(text, indent);
+            TextLine tl = new TextLine(text, mode);
             myLines.addElement(tl);
         } else {
             StringTokenizer st = new StringTokenizer(text, strings[2]);
@@ -228,20 +225,16 @@ public class TextCanvas extends BufferedCanvas {
                 if (debug) {
                     System.out.println(strings[4] + word);
                 }
-                TextLine tl = new TextLine(word, indent);
+                TextLine tl = new TextLine(word, mode);
                 myLines.addElement(tl);
-                indent = tl.getEndIndent();
+                mode = tl.getEndMode();
             }
         }
 
-        int totalHeight, lineCount;
-        lineCount = myLines.size();
+        int lineCount = myLines.size();
         if (debug) {
             System.out.println(strings[1] + lineCount);
         }
-
-        int charHeight = fm.getHeight();
-        totalHeight = 1;
 
         for (int i = 0; i < lineCount; i++) {
             int oldFontSize = fontSize;

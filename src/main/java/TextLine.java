@@ -10,7 +10,7 @@ public class TextLine {
     private CharCount[] charCounts;
 
     /** The mode in force at the end of the line. */
-    private int endIndent;
+    private int endMode;
 
     /** Splits text, starting in the given mode. */
     public TextLine(String text, int mode) {
@@ -27,7 +27,7 @@ public class TextLine {
         }
         charCounts = new CharCount[counts.size()];
         counts.copyInto(charCounts);
-        endIndent = mode;
+        endMode = mode;
     }
 
     /** Returns the characters shown, with their modes. */
@@ -36,7 +36,7 @@ public class TextLine {
     }
 
     /** Returns the mode at the end of the line. */
-    public int getEndIndent() {
-        return endIndent;
+    public int getEndMode() {
+        return endMode;
     }
 }

@@ -71,8 +71,8 @@ public class TextDisplayTest {
         }
         assertArrayEquals(new char[] { 'a', 'b', 'c', 'd' }, codes);
         assertArrayEquals(new int[] { -3, -2, -3, -1 }, modes);
-        assertEquals(-1, line.getEndIndent());
-        CharCount[] next = new TextLine("e_f", line.getEndIndent()).getCharCounts();
+        assertEquals(-1, line.getEndMode());
+        CharCount[] next = new TextLine("e_f", line.getEndMode()).getCharCounts();
         assertEquals(-1, next[0].count);
         assertEquals(-3, next[1].count);
     }
