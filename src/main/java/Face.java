@@ -179,11 +179,11 @@ public class Face implements OutlinedDrawable {
             edges.addElement(new Edge(points[i], points[i + 1]));
         edges.addElement(new Edge(points[points.length - 1], points[0]));
         Vector3 edgeDir = new Vector3(points[0], points[1]).normalize().scale(thickness);
-        Vector3 facet = shape.normal().normalize();
-        computeHatch(points, points[0], edgeDir, facet);
-        edgeDir = computeHatch(points, points[0].add(edgeDir), edgeDir.negate(), facet).normalize().scale(thickness);
-        computeHatch(points, points[0], edgeDir, facet);
-        computeHatch(points, points[0].add(edgeDir), edgeDir.negate(), facet);
+        Vector3 normal = shape.normal().normalize();
+        computeHatch(points, points[0], edgeDir, normal);
+        edgeDir = computeHatch(points, points[0].add(edgeDir), edgeDir.negate(), normal).normalize().scale(thickness);
+        computeHatch(points, points[0], edgeDir, normal);
+        computeHatch(points, points[0].add(edgeDir), edgeDir.negate(), normal);
     }
 
     /*
@@ -198,15 +198,15 @@ public class Face implements OutlinedDrawable {
      * 
      * @param edgeDir Step between two lines.
      * 
-     * @param facet Normal of the face.
+     * @param normal Normal of the face.
      */
-    private Vector3 computeHatch(Point3D[] points, Vector3 origin, Vector3 edgeDir, Vector3 facet) {
+    private Vector3 computeHatch(Point3D[] points, Vector3 origin, Vector3 edgeDir, Vector3 normal) {
         for (int i = 1;; i++) {
-            Vector3 spacing = edgeDir.scale(i).cross(facet).normalize();
+            Vector3 lineDir = edgeDir.scale(i).cross(normal).normalize();
             Vector3 o = edgeDir.scale(i).add(origin);
             Vector v = new Vector();
             for (int j = 0; j < points.length; j++) {
-                Point3D inter = intersectLine(o, spacing, points[j],
+                Point3D inter = intersectLine(o, lineDir, points[j],
                         points[(j + 1) % points.length].subtract(points[j]).normalize());
                 if (inter != null && inter.xValue <= Math.max(points[j].xValue, points[(j + 1) % points.length].xValue) + 0.5
                         && inter.xValue >= Math.min(points[j].xValue, points[(j + 1) % points.length].xValue) - 0.5
@@ -223,20 +223,20 @@ public class Face implements OutlinedDrawable {
                         break;
                     }
             if (v.size() == 0)
-                return spacing;
+                return lineDir;
             double[] d = new double[v.size()];
             for (int j = 0; j < d.length; j++)
                 d[j] = ((Vector3) v.elementAt(j)).subtract(o).length();
             for (int j = 0; j < d.length - 1; j++)
                 for (int k = 0; k < d.length - 1 - j; k++)
                     if (d[k + 1] < d[k]) {
-                        swap(v, k + 0, k + 1);
+                        swap(v, k, k + 1);
                         double temp = d[k];
                         d[k] = d[k + 1];
                         d[k + 1] = temp;
                     }
             for (int j = 0; j < v.size() - 1; j += 2)
-                edges.addElement(new Edge((Point3D) v.elementAt(j + 0), (Point3D) v.elementAt(j + 1)));
+                edges.addElement(new Edge((Point3D) v.elementAt(j), (Point3D) v.elementAt(j + 1)));
         }
     }
 
