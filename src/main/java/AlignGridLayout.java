@@ -77,13 +77,11 @@ public class AlignGridLayout implements LayoutManager
     Insets insets = target.getInsets();
     int nmembers = target.getComponentCount();
     int index = 0;
-    int cellRow = 0;
-    int cellCol = 0;
     computeCounts:
     {
       if(rows == 0)
       {
-        rowCount = (int)Math.ceil((double)nmembers / (double)cols);
+        rowCount = (int)Math.ceil((double)nmembers / cols);
         colCount = cols;
         if(breakFlag == 0)
           break computeCounts;
@@ -91,14 +89,14 @@ public class AlignGridLayout implements LayoutManager
       }
       if(cols == 0)
       {
-        colCount = (int)Math.ceil((double)nmembers / (double)rows);
+        colCount = (int)Math.ceil((double)nmembers / rows);
         rowCount = rows;
         if(breakFlag == 0)
           break computeCounts;
       }
       if(rows * cols < nmembers)
       {
-        colCount = (int)Math.ceil((double)nmembers / (double)rows);
+        colCount = (int)Math.ceil((double)nmembers / rows);
         rowCount = rows;
         if(breakFlag != 0)
         {
@@ -145,7 +143,7 @@ public class AlignGridLayout implements LayoutManager
           if(breakFlag == 0)
             break rowLoop;
         }
-        Dimension preferredSize = target.getComponent(row * colCount + col).getPreferredSize();
+        Dimension preferredSize = target.getComponent(index).getPreferredSize();
         if(colWidths[col] < preferredSize.width)
         {
           colWidths[col] = preferredSize.width;
@@ -196,9 +194,9 @@ public class AlignGridLayout implements LayoutManager
     int index = 0;
     int row = 0;
     int col = 0;
-    Dimension containerDimension1 = target.getSize();
-    int availableWidth = containerDimension1.width - insets.left - insets.right;
-    int availableHeight = containerDimension1.height - insets.top - insets.bottom;
+    Dimension containerSize = target.getSize();
+    int availableWidth = containerSize.width - insets.left - insets.right;
+    int availableHeight = containerSize.height - insets.top - insets.bottom;
     Dimension preferred = preferredLayoutSize(target);
     int preferredWidth = preferred.width - insets.left - insets.right;
     int preferredHeight = preferred.height - insets.top - insets.bottom;
@@ -334,7 +332,7 @@ public class AlignGridLayout implements LayoutManager
           if(breakFlag == 0)
             break rowLoop;
         }
-        Component comp = target.getComponent(row * colCount + col);
+        Component comp = target.getComponent(index);
         Dimension preferredSize = comp.getPreferredSize();
         int componentIndex = components.indexOf(comp);
         String compAlignment;
