@@ -24,34 +24,34 @@ public class Point3D extends Vector3 implements Drawable
 		return new Point3D( newX, newY, newZ );
 	}
 	public double getDepth(){ return zValue; }
-	public void draw( Graphics g, Viewport p ) 
+	public void draw( Graphics g, Viewport viewport ) 
 	{
-		Point p2D = project( p );
+		Point p2D = project( viewport );
 		g.fillRect( p2D.x, p2D.y, 1, 1 );
 	}
-	public Point project( Viewport p )
+	public Point project( Viewport viewport )
 	{
-		double zRatio = p.getCameraDistance() / ( p.getFocalLength() + zValue );
-		if( Math.abs( zRatio * xValue ) > p.getWidth() / 2 )
+		double zRatio = viewport.getCameraDistance() / ( viewport.getFocalLength() + zValue );
+		if( Math.abs( zRatio * xValue ) > viewport.getWidth() / 2 )
 		{
 			System.out.println( "" + 
-			  ( p.getWidth() / 2 + ( int ) Math.round( zRatio * xValue ) ) );
-			System.out.println( p.toString() );
+			  ( viewport.getWidth() / 2 + ( int ) Math.round( zRatio * xValue ) ) );
+			System.out.println( viewport.toString() );
 			System.out.println( "" + xValue );
 			System.out.println( "" + yValue );
 			System.out.println( "" + zValue );
 		}
-		if( Math.abs( zRatio * yValue ) > p.getHeight() / 2 )
+		if( Math.abs( zRatio * yValue ) > viewport.getHeight() / 2 )
 		{
 			System.out.println( "" + 
-			  ( p.getHeight() / 2 - ( int ) Math.round( zRatio * yValue ) ) );
-			System.out.println( p.toString() );
+			  ( viewport.getHeight() / 2 - ( int ) Math.round( zRatio * yValue ) ) );
+			System.out.println( viewport.toString() );
 			System.out.println( "" + xValue );
 			System.out.println( "" + yValue );
 			System.out.println( "" + zValue );
 		}
-		return new Point( p.getWidth() / 2 + ( int ) Math.round( zRatio * xValue ),
-			p.getHeight() / 2 - ( int ) Math.round( zRatio * yValue ) );
+		return new Point( viewport.getWidth() / 2 + ( int ) Math.round( zRatio * xValue ),
+			viewport.getHeight() / 2 - ( int ) Math.round( zRatio * yValue ) );
 	}
 	public String toString()
 	{

@@ -98,13 +98,13 @@ public class SceneCanvas extends Canvas
 	public void drawFaces( )
 	{
 		if( scene == null ) return;
-		WeightedList scene2D = scene.copyWith( transform );
+		WeightedList transformedScene = scene.copyWith( transform );
 		polygons = new Vector();
 		faces = new Vector();
-		int[] indices = ( (int[]) scene2D.sortedWithIndices()[0] );
-		for( int i = 0; i < scene2D.size(); i++ )
+		int[] indices = ( (int[]) transformedScene.sortedWithIndices()[0] );
+		for( int i = 0; i < transformedScene.size(); i++ )
 		{
-			Point3D[] vertices = scene2D.get( indices[i] ).getShape().getPoints();
+			Point3D[] vertices = transformedScene.get( indices[i] ).getShape().getPoints();
 			int[] x = new int[vertices.length + 1], y = new int[vertices.length + 1];
 			for( int j = 0; j < vertices.length; j++ )
 			{
@@ -114,11 +114,11 @@ public class SceneCanvas extends Canvas
 			x[vertices.length] = x[0]; y[vertices.length] = y[0];
 			Polygon f = new Polygon( x, y, x.length );
 			polygons.addElement( f );
-			faces.addElement( scene2D.get( indices[i] ) );
+			faces.addElement( transformedScene.get( indices[i] ) );
 			//cross product of (point2-point1) and (point3-point2) is in +z direction
 			if( isFrontFacing( x, y ) )
 			{
-				if( scene2D.get( indices[i] ).active )
+				if( transformedScene.get( indices[i] ).active )
 				{
 					bufferGraphics.setColor( frontColor ); 
 				}
@@ -127,7 +127,7 @@ public class SceneCanvas extends Canvas
 				bufferGraphics.fillPolygon( f );
 				bufferGraphics.setColor( edgeColor );
 				bufferGraphics.drawPolygon( f );
-				drawEdges( bufferGraphics, scene2D.get( indices[i] ).getEdges() );
+				drawEdges( bufferGraphics, transformedScene.get( indices[i] ).getEdges() );
 			}
 		}
 	}
