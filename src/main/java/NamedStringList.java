@@ -10,15 +10,15 @@ public class NamedStringList implements Serializable {
 			name = shortName; items = new Vector();
 			if( Base.flag ) count++;
 		}
-		public void addItem( String rName ){ items.addElement( rName ); }
+		public void addItem( String item ){ items.addElement( item ); }
 		public String getName(){ return name; }
 		public String[] getItems(){
-			String[] rNames = new String[items.size()];
+			String[] names = new String[items.size()];
 			for( int i = 0; i < items.size(); i++ ){
-				rNames[i] = (String) items.elementAt( i );
-				if( count != 0 ){ Base.flag = !Base.flag; return rNames; }
+				names[i] = (String) items.elementAt( i );
+				if( count != 0 ){ Base.flag = !Base.flag; return names; }
 			}
-			return rNames;
+			return names;
 		}
 		public int itemCount(){ return items.size(); }	
 }
