@@ -161,12 +161,12 @@ public class TallyFrame extends Frame implements ActionListener {
 
       if (dualMode) {
         altPassFields[i].setText(altPassCounts[i] + labels[0] + altTotalCounts[i]);
-        int pci = 0;
+        int altPc = 0;
         if (altTotalCounts[i] != 0) {
-          pci = (int) Math.round(((double)altPassCounts[i])/altTotalCounts[i]*100);
-          if (Base.active != 0) pci = 0;
+          altPc = (int) Math.round(((double)altPassCounts[i])/altTotalCounts[i]*100);
+          if (Base.active != 0) altPc = 0;
         }
-        altPercentFields[i].setText(pci + "");
+        altPercentFields[i].setText(altPc + "");
       }
       if (Base.active != 0) break;
     }
@@ -321,11 +321,11 @@ public class TallyFrame extends Frame implements ActionListener {
       altTotalNameField = new TextLabel(labels[4],20+nameWidth,30,0);
       altTotalPassField = new TextLabel(labels[2],101,30,1);
       altTotalPercentField = new TextLabel(labels[8],51,30,1);
-      Panel panel2 = new Panel(new RowLayout(labels[6]));
-      panel2.add(labels[5],altTotalNameField);
-      panel2.add(labels[7],altTotalPassField);
-      panel2.add(labels[3],altTotalPercentField);
-      add(labels[1],panel2);
+      Panel bottomPanel = new Panel(new RowLayout(labels[6]));
+      bottomPanel.add(labels[5],altTotalNameField);
+      bottomPanel.add(labels[7],altTotalPassField);
+      bottomPanel.add(labels[3],altTotalPercentField);
+      add(labels[1],bottomPanel);
     }
     return rowCount + 1;
   }
@@ -369,11 +369,11 @@ public class TallyFrame extends Frame implements ActionListener {
       totalNameField = new TextLabel(labels[4],20+nameWidth,30,0);
       totalPassField = new TextLabel(labels[2],101,30,1);
       totalPercentField = new TextLabel(labels[8],51,30,1);
-      Panel panel2 = new Panel(new RowLayout(labels[6]));
-      panel2.add(labels[5],totalNameField);
-      panel2.add(labels[7],totalPassField);
-      panel2.add(labels[3],totalPercentField);
-      add(labels[1],panel2);
+      Panel bottomPanel = new Panel(new RowLayout(labels[6]));
+      bottomPanel.add(labels[5],totalNameField);
+      bottomPanel.add(labels[7],totalPassField);
+      bottomPanel.add(labels[3],totalPercentField);
+      add(labels[1],bottomPanel);
     }
     return rowCount + 1;
   }
