@@ -4,7 +4,7 @@ import java.awt.Image;
 
 /**
  * A Canvas that can buffer its drawings when overriding paint and refresh.
- * BufferCanvas uses the double buffered technique to draw an image.
+ * BufferedCanvas uses the double buffered technique to draw an image.
  */
 public abstract class BufferedCanvas extends Canvas {
 

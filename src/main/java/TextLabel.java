@@ -59,7 +59,7 @@ public class TextLabel extends BufferedCanvas
 				{ xPos = getSize().width - fm.stringWidth( lines[i] ); }
 				else xPos = horizontalAlign;
 				bufferGraphics.drawString( lines[i], xPos, yPos );
-				yPos += fm.getHeight() + 0;
+				yPos += fm.getHeight() + spacing;
 			}
 			repaint();
 			return;
